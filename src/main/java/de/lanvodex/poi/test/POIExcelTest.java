@@ -1,0 +1,181 @@
+package de.lanvodex.poi.test;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Vector;
+
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFDataFormat;
+import org.apache.poi.hssf.usermodel.HSSFFont;
+import org.apache.poi.hssf.usermodel.HSSFRichTextString;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
+@SuppressWarnings("deprecation")
+public class POIExcelTest {
+	
+	/**
+	 * Builds a header row head0 to head9 plus ten data rows of ten cells each, such as "row3-7",
+	 * and writes them.
+	 */
+	public static void main (String args[]) {
+
+		try {
+			
+			Collection<Object> header 		= new Vector<Object>();
+			for(int i=0;i<10;i++){
+				header.add("head"+i);
+			}
+			
+			Collection<Collection<Object>> 
+					col 	= new Vector<Collection<Object>>();
+			col.add(header);
+			
+			Collection<Object> 		row	= null;
+			for(int i=0;i<10;i++){
+				row	= new Vector<Object>();
+				for(int j=0;j<10;j++){
+					row.add("row"+i+"-"+j);
+				}
+				col.add(row);
+			}
+			
+			doMyExcel(col);
+			
+		} catch (IOException e) { }
+
+	}
+	
+	/**
+	 * Same text-cell loop as exportExcelSimpleCollection but with no styles and a fixed output
+	 * path.
+	 */
+	private static void doMyExcel(Collection<Collection<Object>> col) throws IOException {
+		
+		FileOutputStream out = new FileOutputStream("C:/my_workbook.xls");
+		
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet s 	= wb.createSheet();
+		wb.setSheetName(0, "Test Sheet 1");
+		
+		HSSFRow		r	= null;
+		HSSFCell	c	= null;
+		
+		HSSFCellStyle 	cs	= wb.createCellStyle();
+		HSSFFont		f	= wb.createFont();
+		f.setFontName("Arial");
+		cs.setFont(f);
+		
+		short 	rownum 		= 0; // Zeilen
+		Iterator<Collection<Object>> it1 = col.iterator();
+		while(it1.hasNext()){
+			Collection<Object> col2 = it1.next();
+			HSSFRow	row = s.createRow(rownum);
+			short 	colnum = 0; // Spalten
+			Iterator<Object>	it2 = col2.iterator();
+			while(it2.hasNext()){
+				Object o = it2.next();
+				HSSFCell cell = row.createCell(colnum);
+				HSSFRichTextString rts = new HSSFRichTextString(o==null?"":o.toString());
+				cell.setCellValue(rts);
+				colnum++;
+			}
+			rownum++;
+		}
+
+		wb.write(out);
+		out.close();
+		
+
+	}
+	
+	/**
+	 * Not called from main.
+	 */
+	private static void doExcel() throws IOException {
+		
+		FileOutputStream out	= new FileOutputStream("C:/workbook.xls");
+		HSSFWorkbook wb 		= new HSSFWorkbook();
+		HSSFSheet s 			= wb.createSheet();
+		HSSFRow		r			= null;
+		HSSFCell	c			= null;
+		HSSFCellStyle 	cs		= wb.createCellStyle();
+		HSSFCellStyle 	cs2		= wb.createCellStyle();
+		HSSFCellStyle 	cs3		= wb.createCellStyle();
+		HSSFDataFormat	df		= wb.createDataFormat();
+		HSSFFont		f		= wb.createFont();
+		HSSFFont		f2		= wb.createFont();
+		
+		f.setFontHeightInPoints((short)12);
+		f.setColor((short)12);
+		f.setBoldweight((short)700);
+		
+		f2.setFontHeightInPoints((short)10);
+		f2.setColor((short)10);
+		f2.setBoldweight((short)700);
+		f2.setStrikeout(true);
+		
+		cs.setFont(f);
+		cs.setDataFormat(df.getFormat("#,##0.0"));
+		
+		cs2.setBorderBottom((short) 1);
+
+		cs2.setFillPattern((short)1);
+
+		cs2.setDataFormat(HSSFDataFormat.getBuiltinFormat("text"));
+		cs2.setFont(f2);
+		
+		wb.setSheetName(0, "Тестовая Страничка", (short)1);
+		
+		short rownum;
+		for(rownum=(short)0;rownum<30;rownum++){
+			r = s.createRow(rownum);
+			if(rownum % 2 == 0){
+				// Row height is in twentieths of a point: 29.25 pt * 20 = 585.
+				r.setHeight((short)(29.25 * 20));
+			}
+			for(short cellnum=(short)0;cellnum<10;cellnum+=2){
+				c=r.createCell(cellnum);
+				// Row and column are packed into the value, e.g. row 3, cell 4 gives 30004 + 0.003
+				// + 0.0004 = 30004.0034.
+				c.setCellValue((double)rownum*10000+cellnum+(rownum/(double)1000+(double)cellnum/10000));
+				c=r.createCell((short)(cellnum+1));
+				if(rownum % 2 == 0){
+					c.setCellStyle(cs);
+					// Encoding 0 suits the ASCII text; the odd rows use 1 for the Cyrillic text.
+					c.setEncoding((short)0);
+					c.setCellValue("Test");
+				}
+				else{
+					c.setCellStyle(cs2);
+					c.setEncoding((short)1);
+					c.setCellValue("Тест");
+				}
+				// Column width is in 1/256 of a character, so 8000 is about 31 characters.
+				s.setColumnWidth((short)(cellnum+1), (short)8000);
+			}
+		}
+		
+		// Leaves an empty row after the 30 rows by skipping to row 31.
+		rownum++;rownum++;
+		r=s.createRow(rownum);
+		cs3.setBorderBottom((short)5);
+		for(short cellnum=(short)0;cellnum<(short)50;cellnum++){
+			c = r.createCell(cellnum);
+			c.setCellStyle(cs3);
+		}
+		
+		// Adds a second sheet and removes it again before writing, so the file holds one sheet.
+		s = wb.createSheet();
+		wb.setSheetName(1,"DeletedSheet");
+		wb.removeSheetAt(1);
+		wb.write(out);
+		out.close();
+		
+	}
+
+}
