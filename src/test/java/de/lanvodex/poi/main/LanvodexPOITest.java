@@ -1,0 +1,151 @@
+package de.lanvodex.poi.main;
+
+import static org.junit.Assert.assertEquals;
+
+import de.lanvodex.poi.constants.LanvodexPOIConstants;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFDataFormat;
+import org.apache.poi.hssf.usermodel.HSSFFont;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class LanvodexPOITest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void mainPrintsEveryBuiltinFormatOnALine() {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		PrintStream old = System.out;
+		System.setOut(new PrintStream(buf, true));
+		try {
+			LanvodexPOI.main(new String[0]);
+		} finally {
+			System.setOut(old);
+		}
+		String[] lines = buf.toString().split("\\R");
+		assertEquals(HSSFDataFormat.getBuiltinFormats().size(), lines.length);
+		assertEquals(Arrays.asList("General", "0", "0.00", "#,##0"), Arrays.asList(lines).subList(0, 4));
+	}
+
+	@Test
+	public void simpleExportWritesRowsAsTextCells() throws IOException {
+		File f = file();
+		LanvodexPOI.exportExcelSimpleCollection(rows(row("name", 42), row("x", 1.5)), false, f.getPath(), "Data");
+		HSSFWorkbook wb = read(f);
+		assertEquals("Data", wb.getSheetName(0));
+		assertEquals(2, wb.getSheetAt(0).getPhysicalNumberOfRows());
+		assertEquals("42", text(wb, 0, 1));
+		assertEquals("1.5", text(wb, 1, 1));
+	}
+
+	@Test
+	public void firstRowIsBoldArialOnlyWithFirstIsHead() throws IOException {
+		for (boolean firstIsHead : new boolean[] { true, false }) {
+			File f = file();
+			LanvodexPOI.exportExcelSimpleCollection(rows(row("h"), row("v")), firstIsHead, f.getPath(), "S");
+			HSSFWorkbook wb = read(f);
+			HSSFFont head = font(wb, 0, 0);
+			assertEquals("Arial", head.getFontName());
+			assertEquals(firstIsHead ? 700 : 400, head.getBoldweight());
+			assertEquals(400, font(wb, 1, 0).getBoldweight());
+		}
+	}
+
+	@Test
+	public void nullValueGivesEmptyTextAndNullSheetNameGivesSheet1() throws IOException {
+		File f = file();
+		LanvodexPOI.exportExcelSimpleCollection(rows(row("a", null)), true, f.getPath(), null);
+		HSSFWorkbook wb = read(f);
+		assertEquals("Sheet 1", wb.getSheetName(0));
+		assertEquals("", text(wb, 0, 1));
+	}
+
+	@Test
+	public void formattedExportWritesTextCellsWithTheColumnFormat() throws IOException {
+		File f = file();
+		LanvodexPOI.exportExcelFormattedCollection(rows(row("Born"), row("1.2.03")),
+				Arrays.asList(LanvodexPOIConstants.DATE_FORMAT), true, f.getPath(), "Dates");
+		HSSFWorkbook wb = read(f);
+		assertEquals("Dates", wb.getSheetName(0));
+		assertEquals(HSSFCell.CELL_TYPE_STRING, cell(wb, 1, 0).getCellType());
+		assertEquals("1.2.03", text(wb, 1, 0));
+		assertEquals("d.m.yy", format(wb, 1, 0));
+	}
+
+	@Test
+	public void eachCodeMapsToItsFormatAndTheLastColumnsCodeWinsOnTheSharedStyle() throws IOException {
+		Integer[] codes = { LanvodexPOIConstants.TEXT_FORMAT, LanvodexPOIConstants.DATE_FORMAT,
+				LanvodexPOIConstants.NUMBER_FORMAT, LanvodexPOIConstants.TIME_FORMAT };
+		String[] expected = { "General", "d.m.yy", "0", "h:mm:ss" };
+		for (int i = 0; i < codes.length; i++) {
+			File f = file();
+			LanvodexPOI.exportExcelFormattedCollection(rows(row("a", "b")),
+					Arrays.asList(codes[(i + 1) % codes.length], codes[i]), false, f.getPath(), "S");
+			HSSFWorkbook wb = read(f);
+			assertEquals(expected[i], format(wb, 0, 0));
+			assertEquals(expected[i], format(wb, 0, 1));
+		}
+	}
+
+	@Test(expected = ArrayIndexOutOfBoundsException.class)
+	public void formattedRowLongerThanFormatsThrows() throws IOException {
+		LanvodexPOI.exportExcelFormattedCollection(rows(row("a", "b")),
+				Arrays.asList(LanvodexPOIConstants.TEXT_FORMAT), false, file().getPath(), "S");
+	}
+
+	private File file() throws IOException {
+		return new File(tmp.newFolder(), "out.xls");
+	}
+
+	private static Collection<Object> row(Object... values) {
+		return new ArrayList<Object>(Arrays.asList(values));
+	}
+
+	@SafeVarargs
+	private static Collection<Collection<Object>> rows(Collection<Object>... rows) {
+		List<Collection<Object>> l = new ArrayList<Collection<Object>>();
+		l.addAll(Arrays.asList(rows));
+		return l;
+	}
+
+	private static HSSFWorkbook read(File f) throws IOException {
+		InputStream in = new FileInputStream(f);
+		try {
+			return new HSSFWorkbook(in);
+		} finally {
+			in.close();
+		}
+	}
+
+	private static HSSFCell cell(HSSFWorkbook wb, int row, int col) {
+		return wb.getSheetAt(0).getRow(row).getCell((short) col);
+	}
+
+	private static String text(HSSFWorkbook wb, int row, int col) {
+		return cell(wb, row, col).getRichStringCellValue().getString();
+	}
+
+	private static HSSFFont font(HSSFWorkbook wb, int row, int col) {
+		return wb.getFontAt(cell(wb, row, col).getCellStyle().getFontIndex());
+	}
+
+	private static String format(HSSFWorkbook wb, int row, int col) {
+		return wb.createDataFormat().getFormat(cell(wb, row, col).getCellStyle().getDataFormat());
+	}
+}
