@@ -13,7 +13,6 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFDataFormat;
@@ -46,7 +45,7 @@ public class LanvodexPOITest {
 	@Test
 	public void simpleExportWritesRowsAsTextCells() throws IOException {
 		File f = file();
-		LanvodexPOI.exportExcelSimpleCollection(rows(row("name", 42), row("x", 1.5)), false, f.getPath(), "Data");
+		LanvodexPOI.exportExcelSimpleCollection(Arrays.asList(row("name", 42), row("x", 1.5)), false, f.getPath(), "Data");
 		HSSFWorkbook wb = read(f);
 		assertEquals("Data", wb.getSheetName(0));
 		assertEquals(2, wb.getSheetAt(0).getPhysicalNumberOfRows());
@@ -58,7 +57,7 @@ public class LanvodexPOITest {
 	public void firstRowIsBoldArialOnlyWithFirstIsHead() throws IOException {
 		for (boolean firstIsHead : new boolean[] { true, false }) {
 			File f = file();
-			LanvodexPOI.exportExcelSimpleCollection(rows(row("h"), row("v")), firstIsHead, f.getPath(), "S");
+			LanvodexPOI.exportExcelSimpleCollection(Arrays.asList(row("h"), row("v")), firstIsHead, f.getPath(), "S");
 			HSSFWorkbook wb = read(f);
 			HSSFFont head = font(wb, 0, 0);
 			assertEquals("Arial", head.getFontName());
@@ -70,7 +69,7 @@ public class LanvodexPOITest {
 	@Test
 	public void nullValueGivesEmptyTextAndNullSheetNameGivesSheet1() throws IOException {
 		File f = file();
-		LanvodexPOI.exportExcelSimpleCollection(rows(row("a", null)), true, f.getPath(), null);
+		LanvodexPOI.exportExcelSimpleCollection(Arrays.asList(row("a", null)), true, f.getPath(), null);
 		HSSFWorkbook wb = read(f);
 		assertEquals("Sheet 1", wb.getSheetName(0));
 		assertEquals("", text(wb, 0, 1));
@@ -79,7 +78,7 @@ public class LanvodexPOITest {
 	@Test
 	public void formattedExportWritesTextCellsWithTheColumnFormat() throws IOException {
 		File f = file();
-		LanvodexPOI.exportExcelFormattedCollection(rows(row("Born"), row("1.2.03")),
+		LanvodexPOI.exportExcelFormattedCollection(Arrays.asList(row("Born"), row("1.2.03")),
 				Arrays.asList(LanvodexPOIConstants.DATE_FORMAT), true, f.getPath(), "Dates");
 		HSSFWorkbook wb = read(f);
 		assertEquals("Dates", wb.getSheetName(0));
@@ -95,7 +94,7 @@ public class LanvodexPOITest {
 		String[] expected = { "General", "d.m.yy", "0", "h:mm:ss" };
 		for (int i = 0; i < codes.length; i++) {
 			File f = file();
-			LanvodexPOI.exportExcelFormattedCollection(rows(row("a", "b")),
+			LanvodexPOI.exportExcelFormattedCollection(Arrays.asList(row("a", "b")),
 					Arrays.asList(codes[(i + 1) % codes.length], codes[i]), false, f.getPath(), "S");
 			HSSFWorkbook wb = read(f);
 			assertEquals(expected[i], format(wb, 0, 0));
@@ -105,7 +104,7 @@ public class LanvodexPOITest {
 
 	@Test(expected = ArrayIndexOutOfBoundsException.class)
 	public void formattedRowLongerThanFormatsThrows() throws IOException {
-		LanvodexPOI.exportExcelFormattedCollection(rows(row("a", "b")),
+		LanvodexPOI.exportExcelFormattedCollection(Arrays.asList(row("a", "b")),
 				Arrays.asList(LanvodexPOIConstants.TEXT_FORMAT), false, file().getPath(), "S");
 	}
 
@@ -117,19 +116,9 @@ public class LanvodexPOITest {
 		return new ArrayList<Object>(Arrays.asList(values));
 	}
 
-	@SafeVarargs
-	private static Collection<Collection<Object>> rows(Collection<Object>... rows) {
-		List<Collection<Object>> l = new ArrayList<Collection<Object>>();
-		l.addAll(Arrays.asList(rows));
-		return l;
-	}
-
 	private static HSSFWorkbook read(File f) throws IOException {
-		InputStream in = new FileInputStream(f);
-		try {
+		try (InputStream in = new FileInputStream(f)) {
 			return new HSSFWorkbook(in);
-		} finally {
-			in.close();
 		}
 	}
 
