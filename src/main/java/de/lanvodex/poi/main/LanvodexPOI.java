@@ -5,6 +5,7 @@ import de.lanvodex.poi.constants.LanvodexPOIConstants;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collection;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -59,9 +60,9 @@ public class LanvodexPOI
         fNormal.setFontName("Arial");
         sNormal.setFont(fNormal);
         
-        // Row and column counters are shorts, so more than 32767 rows or columns wrap to negative
-        // indices.
-        short 			rownum = 0;
+        // The row counter is an int, for the 65536 rows a sheet holds; the column counter is a
+        // short, as a sheet holds only 256 columns.
+        int 			rownum = 0;
         Iterator<Collection<Object>> it1 = col.iterator();
         while(it1.hasNext()){
         	Collection<Object> col2 = it1.next();
@@ -87,8 +88,9 @@ public class LanvodexPOI
     
     
     /**
-     * Like exportExcelSimpleCollection, but formats holds one code per column; a row longer than
-     * formats throws ArrayIndexOutOfBoundsException, and a null code throws NullPointerException.
+     * Like exportExcelSimpleCollection, but formats holds one code per column, and numbers and dates
+     * outside a TEXT column are stored as numbers; a row longer than formats throws
+     * ArrayIndexOutOfBoundsException, and a null code throws NullPointerException.
      */
     @SuppressWarnings("deprecation")
     public static void exportExcelFormattedCollection(Collection<Collection<Object>> col, Collection<Integer> formats, boolean firstIsHead, String filename, String sheetName) throws IOException {
@@ -110,8 +112,17 @@ public class LanvodexPOI
         sNormal.setFont(fNormal);
         
         Integer[] format = formats.toArray(new Integer[0]);
+        // Each column gets its own head and normal style, so that each keeps its own format.
+        HSSFCellStyle[]	sHeads = new HSSFCellStyle[format.length];
+        HSSFCellStyle[]	sNormals = new HSSFCellStyle[format.length];
+        for(int i=0;i<format.length;i++){
+            sHeads[i] = wb.createCellStyle();
+            sHeads[i].setFont(fHead);
+            sNormals[i] = wb.createCellStyle();
+            sNormals[i].setFont(fNormal);
+        }
         
-        short 			rownum = 0; // Zeile
+        int 			rownum = 0; // Zeile
         Iterator<Collection<Object>> it1 = col.iterator();
         while(it1.hasNext()){
         	Collection<Object> col2 	= it1.next();
@@ -124,10 +135,8 @@ public class LanvodexPOI
         		// existing entry for a format string already added.
         		HSSFDataFormat df = wb.createDataFormat();
         		HSSFCell cell = row.createCell(colnum);
-        		// All cells share sHead or sNormal, so the setDataFormat below changes the shared
-        		// style; the format set for the last column written wins for every cell using that
-        		// style.
-        		cell.setCellStyle(rownum==0?(firstIsHead?sHead:sNormal):sNormal);
+        		// The setDataFormat below changes this column's style alone.
+        		cell.setCellStyle(rownum==0?(firstIsHead?sHeads[colnum]:sNormals[colnum]):sNormals[colnum]);
         		// A code outside 0 to 3 leaves the style's current format unchanged.
         		if(format[colnum].compareTo(LanvodexPOIConstants.TEXT_FORMAT)==0){
         		    cell.getCellStyle().setDataFormat(df.getFormat("General"));
@@ -138,10 +147,17 @@ public class LanvodexPOI
         		}else if(format[colnum].compareTo(LanvodexPOIConstants.TIME_FORMAT)==0){
         		    cell.getCellStyle().setDataFormat(df.getFormat("h:mm:ss"));
         		}
-        		// Values are still stored as text, so the number, date or time format does not
-        		// change how Excel shows them.
-        		HSSFRichTextString rts = new HSSFRichTextString(o==null?"":o.toString());
-        		cell.setCellValue(rts);
+        		// Numbers and dates are stored as numbers, so that the number, date or time format
+        		// applies; a TEXT column and other values keep text.
+        		boolean text = format[colnum].compareTo(LanvodexPOIConstants.TEXT_FORMAT)==0;
+        		if(o instanceof Number && !text){
+        		    cell.setCellValue(((Number)o).doubleValue());
+        		}else if(o instanceof Date && !text){
+        		    cell.setCellValue((Date)o);
+        		}else{
+        		    HSSFRichTextString rts = new HSSFRichTextString(o==null?"":o.toString());
+        		    cell.setCellValue(rts);
+        		}
         		colnum++;
         	}
         	rownum++;

@@ -13,6 +13,9 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.GregorianCalendar;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFDataFormat;
@@ -76,30 +79,42 @@ public class LanvodexPOITest {
 	}
 
 	@Test
-	public void formattedExportWritesTextCellsWithTheColumnFormat() throws IOException {
+	public void formattedExportWritesNumbersAndDatesAsNumericCellsWithTheColumnFormat() throws IOException {
 		File f = file();
-		LanvodexPOI.exportExcelFormattedCollection(Arrays.asList(row("Born"), row("1.2.03")),
-				Arrays.asList(LanvodexPOIConstants.DATE_FORMAT), true, f.getPath(), "Dates");
+		Date born = new GregorianCalendar(2003, 1, 1).getTime();
+		LanvodexPOI.exportExcelFormattedCollection(Arrays.asList(row("Born", "Count"), row(born, 42)),
+				Arrays.asList(LanvodexPOIConstants.DATE_FORMAT, LanvodexPOIConstants.NUMBER_FORMAT), true, f.getPath(), "Dates");
 		HSSFWorkbook wb = read(f);
 		assertEquals("Dates", wb.getSheetName(0));
-		assertEquals(HSSFCell.CELL_TYPE_STRING, cell(wb, 1, 0).getCellType());
-		assertEquals("1.2.03", text(wb, 1, 0));
+		assertEquals(born, cell(wb, 1, 0).getDateCellValue());
+		assertEquals(42.0, cell(wb, 1, 1).getNumericCellValue(), 0);
 		assertEquals("d.m.yy", format(wb, 1, 0));
+		assertEquals("0", format(wb, 1, 1));
 	}
 
 	@Test
-	public void eachCodeMapsToItsFormatAndTheLastColumnsCodeWinsOnTheSharedStyle() throws IOException {
-		Integer[] codes = { LanvodexPOIConstants.TEXT_FORMAT, LanvodexPOIConstants.DATE_FORMAT,
-				LanvodexPOIConstants.NUMBER_FORMAT, LanvodexPOIConstants.TIME_FORMAT };
+	public void eachCodeMapsToItsFormatInItsOwnColumn() throws IOException {
+		File f = file();
+		LanvodexPOI.exportExcelFormattedCollection(Arrays.asList(row(1, "b", "c", "d")),
+				Arrays.asList(LanvodexPOIConstants.TEXT_FORMAT, LanvodexPOIConstants.DATE_FORMAT,
+						LanvodexPOIConstants.NUMBER_FORMAT, LanvodexPOIConstants.TIME_FORMAT), false, f.getPath(), "S");
+		HSSFWorkbook wb = read(f);
 		String[] expected = { "General", "d.m.yy", "0", "h:mm:ss" };
-		for (int i = 0; i < codes.length; i++) {
-			File f = file();
-			LanvodexPOI.exportExcelFormattedCollection(Arrays.asList(row("a", "b")),
-					Arrays.asList(codes[(i + 1) % codes.length], codes[i]), false, f.getPath(), "S");
-			HSSFWorkbook wb = read(f);
-			assertEquals(expected[i], format(wb, 0, 0));
-			assertEquals(expected[i], format(wb, 0, 1));
+		for (int i = 0; i < expected.length; i++) {
+			assertEquals(expected[i], format(wb, 0, i));
 		}
+		assertEquals("1", text(wb, 0, 0));
+	}
+
+	@Test
+	public void bothExportsWriteMoreThan32767Rows() throws IOException {
+		Collection<Collection<Object>> rows = Collections.nCopies(32769, row("x"));
+		File simple = file(), formatted = file();
+		LanvodexPOI.exportExcelSimpleCollection(rows, false, simple.getPath(), "S");
+		LanvodexPOI.exportExcelFormattedCollection(rows, Arrays.asList(LanvodexPOIConstants.TEXT_FORMAT), false,
+				formatted.getPath(), "S");
+		assertEquals("x", text(read(simple), 32768, 0));
+		assertEquals("x", text(read(formatted), 32768, 0));
 	}
 
 	@Test(expected = ArrayIndexOutOfBoundsException.class)
