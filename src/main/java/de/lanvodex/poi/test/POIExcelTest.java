@@ -2,6 +2,7 @@ package de.lanvodex.poi.test;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Vector;
@@ -46,7 +47,7 @@ public class POIExcelTest {
 			
 			doMyExcel(col);
 			
-		} catch (IOException e) { }
+		} catch (IOException e) { throw new UncheckedIOException(e); }
 
 	}
 	
