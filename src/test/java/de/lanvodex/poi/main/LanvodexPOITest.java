@@ -104,6 +104,7 @@ public class LanvodexPOITest {
 			assertEquals(expected[i], format(wb, 0, i));
 		}
 		assertEquals("1", text(wb, 0, 0));
+		assertEquals("b", text(wb, 0, 1));
 	}
 
 	@Test
