@@ -52,8 +52,7 @@ public class LanvodexPOI
             HSSFCellStyle 	sHead = wb.createCellStyle();
             HSSFFont		fHead = wb.createFont();
             fHead.setFontName("Arial");
-            // 700 is the bold weight.
-            fHead.setBoldweight((short)700);
+            fHead.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
             sHead.setFont(fHead);
         
             HSSFCellStyle 	sNormal = wb.createCellStyle();
@@ -107,7 +106,7 @@ public class LanvodexPOI
             HSSFCellStyle 	sHead = wb.createCellStyle();
             HSSFFont		fHead = wb.createFont();
             fHead.setFontName("Arial");
-            fHead.setBoldweight((short)700);
+            fHead.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
             sHead.setFont(fHead);
         
             HSSFCellStyle 	sNormal = wb.createCellStyle();

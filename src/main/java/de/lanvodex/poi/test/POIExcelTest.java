@@ -15,6 +15,7 @@ import org.apache.poi.hssf.usermodel.HSSFRichTextString;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.util.HSSFColor;
 
 @SuppressWarnings("deprecation")
 public class POIExcelTest {
@@ -112,25 +113,25 @@ public class POIExcelTest {
 		HSSFFont		f2		= wb.createFont();
 		
 		f.setFontHeightInPoints((short)12);
-		f.setColor((short)12);
-		f.setBoldweight((short)700);
+		f.setColor(HSSFColor.BLUE.index);
+		f.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
 		
 		f2.setFontHeightInPoints((short)10);
-		f2.setColor((short)10);
-		f2.setBoldweight((short)700);
+		f2.setColor(HSSFFont.COLOR_RED);
+		f2.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
 		f2.setStrikeout(true);
 		
 		cs.setFont(f);
 		cs.setDataFormat(df.getFormat("#,##0.0"));
 		
-		cs2.setBorderBottom((short) 1);
+		cs2.setBorderBottom(HSSFCellStyle.BORDER_THIN);
 
-		cs2.setFillPattern((short)1);
+		cs2.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 
 		cs2.setDataFormat(HSSFDataFormat.getBuiltinFormat("text"));
 		cs2.setFont(f2);
 		
-		wb.setSheetName(0, "Тестовая Страничка", (short)1);
+		wb.setSheetName(0, "Тестовая Страничка", HSSFWorkbook.ENCODING_UTF_16);
 		
 		short rownum;
 		for(rownum=(short)0;rownum<30;rownum++){
@@ -147,13 +148,13 @@ public class POIExcelTest {
 				c=r.createCell((short)(cellnum+1));
 				if(rownum % 2 == 0){
 					c.setCellStyle(cs);
-					// Encoding 0 suits the ASCII text; the odd rows use 1 for the Cyrillic text.
-					c.setEncoding((short)0);
+					// Compressed unicode suits the ASCII text; the odd rows use UTF-16 for the Cyrillic text.
+					c.setEncoding(HSSFCell.ENCODING_COMPRESSED_UNICODE);
 					c.setCellValue("Test");
 				}
 				else{
 					c.setCellStyle(cs2);
-					c.setEncoding((short)1);
+					c.setEncoding(HSSFCell.ENCODING_UTF_16);
 					c.setCellValue("Тест");
 				}
 				// Column width is in 1/256 of a character, so 8000 is about 31 characters.
@@ -164,7 +165,7 @@ public class POIExcelTest {
 		// Leaves an empty row after the 30 rows by skipping to row 31.
 		rownum++;rownum++;
 		r=s.createRow(rownum);
-		cs3.setBorderBottom((short)5);
+		cs3.setBorderBottom(HSSFCellStyle.BORDER_THICK);
 		for(short cellnum=(short)0;cellnum<(short)50;cellnum++){
 			c = r.createCell(cellnum);
 			c.setCellStyle(cs3);
