@@ -162,7 +162,7 @@ public class POIExcelTest {
 			}
 		}
 		
-		// Leaves an empty row after the 30 rows by skipping to row 31.
+		// Leaves two empty rows after the 30 rows by skipping to row index 32.
 		rownum++;rownum++;
 		r=s.createRow(rownum);
 		cs3.setBorderBottom(HSSFCellStyle.BORDER_THICK);
