@@ -64,8 +64,8 @@ public class LanvodexPOITest {
 			HSSFWorkbook wb = read(f);
 			HSSFFont head = font(wb, 0, 0);
 			assertEquals("Arial", head.getFontName());
-			assertEquals(firstIsHead ? 700 : 400, head.getBoldweight());
-			assertEquals(400, font(wb, 1, 0).getBoldweight());
+			assertEquals(firstIsHead ? HSSFFont.BOLDWEIGHT_BOLD : HSSFFont.BOLDWEIGHT_NORMAL, head.getBoldweight());
+			assertEquals(HSSFFont.BOLDWEIGHT_NORMAL, font(wb, 1, 0).getBoldweight());
 		}
 	}
 
